@@ -1,0 +1,7 @@
+// Stand-in for Forge's FMLConstructModEvent: a loading stage posted on each mod's bus.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLConstructModEvent extends Event {
+}
