@@ -18,7 +18,7 @@ public class SarosBetterGlassModClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        EntityRendererRegistry.register(ModEntityTypes.GLASS_SHARD, GlassShardRenderer::new);
+        EntityRendererRegistry.register(ModEntityTypes.GLASS_SHARD.get(), GlassShardRenderer::new);
         // The glass shard renderer needs this layer definition registered under LAYER_LOCATION to
         // build its model.
         ModelLayerRegistry.registerModelLayer(GlassShardModel.LAYER_LOCATION, GlassShardModel::createBodyLayer);

@@ -1,7 +1,7 @@
 package de.zaltatia.sarosbetterglassmod.compat;
 
 import de.zaltatia.sarosbetterglassmod.SarosBetterGlassMod;
-import de.zaltatia.sarosbetterglassmod.listener.GlassBreakListener;
+import de.zaltatia.sarosbetterglassmod.listener.EntityGlassBreakListener;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
@@ -49,7 +49,7 @@ public final class TacZGlassCompatHandler {
                             Entity shooter = (Entity) getOwner.invoke(ammo);
 
                             // Break the glass using our full handler logic
-                            GlassBreakListener.handleGlassBreak(level, blockPos, null, shooter);
+                            EntityGlassBreakListener.handleGlassBreak(level, blockPos, null, shooter);
                         } catch (Exception e) {
                             SarosBetterGlassMod.LOGGER.error("Error while processing AmmoHitBlockEvent", e);
                         }

@@ -17,6 +17,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -210,30 +211,49 @@ public class EntityGlassBreakListener {
                     if (GlassUtil.isGlassBlock(block)) {
                         LOGGER.debug("Entity {} is breaking glass at {}", entity.m_6095_().m_20675_(), pos);
                         
-                        // Break the glass
-                        level.m_46961_(pos, false);
-                        
-                        // Create glass particles - always create these for visual feedback
-                        createGlassParticles(level, pos, state);
-                        
-                        // Particles and sound always play, but shards depend on the shard config.
-                        if (ModConfig.enableGlassShards) {
-                            // Spawn some falling glass shards
-                            spawnGlassShards(level, pos, block, direction);
-                        }
-                        
-                        // Play sound effect
-                        level.m_5594_(null, pos, SoundEvents.f_11983_, SoundSource.BLOCKS, 1.0F, 1.0F);
-                        
                         // Returns on the first glass block found, so at most one block breaks per
                         // call.
-                        return true;
+                        return handleGlassBreak(level, pos, direction, entity);
                     }
                 }
             }
         }
         
         return false;
+    }
+    
+    /**
+     * Breaks the glass block at pos, if it is glass, with particles, shards and sound.
+     * 
+     * @param level The level the glass is in
+     * @param pos The position of the glass block
+     * @param direction The direction the shards fly, or null for none
+     * @param breaker The entity breaking the glass, or null
+     * @return True if glass was broken, false otherwise
+     */
+    public static boolean handleGlassBreak(Level level, BlockPos pos, Vec3 direction, Entity breaker) {
+        BlockState state = level.m_8055_(pos);
+        Block block = state.m_60734_();
+        if (!GlassUtil.isGlassBlock(block)) {
+            return false;
+        }
+        
+        // Break the glass
+        level.m_46953_(pos, false, breaker);
+        
+        // Create glass particles - always create these for visual feedback
+        createGlassParticles(level, pos, state);
+        
+        // Particles and sound always play, but shards depend on the shard config.
+        if (ModConfig.enableGlassShards) {
+            // Spawn some falling glass shards
+            spawnGlassShards(level, pos, block, direction == null ? Vec3.f_82478_ : direction);
+        }
+        
+        // Play sound effect
+        level.m_5594_(null, pos, SoundEvents.f_11983_, SoundSource.BLOCKS, 1.0F, 1.0F);
+        
+        return true;
     }
     
     /**
