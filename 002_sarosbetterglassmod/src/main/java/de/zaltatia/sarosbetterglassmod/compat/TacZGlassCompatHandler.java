@@ -40,12 +40,12 @@ public final class TacZGlassCompatHandler {
                             Object hitResult = getHitResult.invoke(event);
 
                             // Get the block position from the hit result
-                            java.lang.reflect.Method getBlockPos = hitResult.getClass().getMethod("getBlockPos");
+                            java.lang.reflect.Method getBlockPos = hitResult.getClass().getMethod("m_82425_");
                             BlockPos blockPos = (BlockPos) getBlockPos.invoke(hitResult);
 
                             Object ammo = getAmmo.invoke(event);
                             // Get the owner (shooter) of the ammo
-                            java.lang.reflect.Method getOwner = ammo.getClass().getMethod("getOwner");
+                            java.lang.reflect.Method getOwner = ammo.getClass().getMethod("m_19749_");
                             Entity shooter = (Entity) getOwner.invoke(ammo);
 
                             // Break the glass using our full handler logic

@@ -107,8 +107,8 @@ public class GlassShardEntity extends Entity {
         // Apply movement
         this.m_6478_(MoverType.SELF, this.m_20184_());
 
-        // Check if on ground
-        BlockPos blockPos = this.m_20183_();
+        // Check if on ground: the block below the shard
+        BlockPos blockPos = this.m_20183_().m_7495_();
         BlockState blockState = this.m_9236_().m_8055_(blockPos);
         boolean isOnGround = !blockState.m_60795_() && this.f_19863_;
 
