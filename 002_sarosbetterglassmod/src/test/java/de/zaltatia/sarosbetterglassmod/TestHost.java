@@ -65,8 +65,7 @@ public final class TestHost {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void config(String path, Object value) {
         ((ForgeConfigSpec.ConfigValue) ModConfig.SPEC.getValues().get(path)).set(value);
-        ModLoader.modBus("sarosbetterglassmod").post(new ModConfigEvent.Reloading(
-                new net.minecraftforge.fml.config.ModConfig(net.minecraftforge.fml.config.ModConfig.Type.COMMON, ModConfig.SPEC, "sarosbetterglassmod")));
+        ModLoader.modBus("sarosbetterglassmod").post(new ModConfigEvent.Reloading());
     }
 
     /** Puts every config value back to its default. */

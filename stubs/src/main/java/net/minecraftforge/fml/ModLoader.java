@@ -23,7 +23,6 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -60,8 +59,8 @@ public class ModLoader {
         }
         postToMods(new FMLConstructModEvent());
         postToMods(new RegisterEvent());
-        for (ModConfig config : ModLoadingContext.get().configs) {
-            MOD_BUSES.get(config.modId()).post(new ModConfigEvent.Loading(config));
+        for (String modId : ModLoadingContext.get().configuredMods) {
+            MOD_BUSES.get(modId).post(new ModConfigEvent.Loading());
         }
         postToMods(new FMLCommonSetupEvent());
         if (dist == Dist.CLIENT) {

@@ -9,7 +9,7 @@ import net.minecraftforge.fml.config.ModConfig;
 
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-    final List<ModConfig> configs = new ArrayList<>();
+    final List<String> configuredMods = new ArrayList<>();
     String activeModId;
 
     public static ModLoadingContext get() {
@@ -17,6 +17,6 @@ public class ModLoadingContext {
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, activeModId));
+        configuredMods.add(activeModId);
     }
 }

@@ -1,5 +1,6 @@
 package de.zaltatia.sarosbetterglassmod.compat;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,7 +15,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.jupiter.api.Test;
@@ -23,8 +23,7 @@ class TacZGlassCompatHandlerTest {
     static void shoot(ServerLevel level, BlockPos pos) {
         EntityKineticBullet bullet = EntityKineticBullet.TYPE.m_20615_(level);
         bullet.setOwner(new Player(level, false));
-        MinecraftForge.EVENT_BUS.post(new AmmoHitBlockEvent(level,
-                new BlockHitResult(new Vec3(pos.m_123341_(), pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), pos), bullet));
+        MinecraftForge.EVENT_BUS.post(new AmmoHitBlockEvent(level, new BlockHitResult(pos), bullet));
     }
 
     @Test
@@ -40,6 +39,6 @@ class TacZGlassCompatHandlerTest {
         BlockPos stone = new BlockPos(0, 64, 0);
         shoot(level, stone);
         assertSame(Blocks.STONE, level.m_8055_(stone).m_60734_());
-        assertTrue(TestHost.all(level, GlassShardEntity.class).size() == shards);
+        assertEquals(shards, TestHost.all(level, GlassShardEntity.class).size());
     }
 }

@@ -3,12 +3,13 @@ package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
 public class PoseStack {
-    private final Deque<Matrix4f> poses = new ArrayDeque<>(java.util.List.of(new Matrix4f()));
+    private final Deque<Matrix4f> poses = new ArrayDeque<>(List.of(new Matrix4f()));
 
     public Matrix4f pose() {
         return poses.peek();

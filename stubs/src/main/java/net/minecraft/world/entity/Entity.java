@@ -184,10 +184,6 @@ public abstract class Entity {
         this.noGravity = noGravity;
     }
 
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
     public void m_20331_(boolean invulnerable) {
         this.invulnerable = invulnerable;
     }
@@ -226,6 +222,6 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED
+        DISCARDED
     }
 }

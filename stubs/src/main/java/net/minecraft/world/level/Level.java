@@ -73,10 +73,6 @@ public abstract class Level {
         return entities.add(entity);
     }
 
-    public List<Entity> getAllEntities() {
-        return entities;
-    }
-
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
         return m_6443_(type, box, entity -> true);
     }

@@ -1,10 +1,8 @@
-// Stand-in for Forge's ModConfig: a registered config of a mod.
+// Stand-in for Forge's ModConfig: the kinds of config a mod registers.
 package net.minecraftforge.fml.config;
 
-import net.minecraftforge.common.ForgeConfigSpec;
-
-public record ModConfig(Type type, ForgeConfigSpec spec, String modId) {
+public class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER
+        COMMON
     }
 }

@@ -32,7 +32,7 @@ public abstract class AbstractArrow extends Projectile {
             Vec3 at = motion.scale(travelled / length).add(from.f_82479_, from.f_82480_, from.f_82481_);
             BlockPos pos = BlockPos.containing(at.f_82479_, at.f_82480_, at.f_82481_);
             if (!m_9236_().m_8055_(pos).m_60795_()) {
-                MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(this, new BlockHitResult(at, pos)));
+                MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(this, new BlockHitResult(pos)));
                 if (m_6084_()) {
                     m_6034_(at.f_82479_, at.f_82480_, at.f_82481_);
                     m_20334_(0, 0, 0);
@@ -72,6 +72,6 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     public enum Pickup {
-        DISALLOWED, ALLOWED, CREATIVE_ONLY
+        DISALLOWED, ALLOWED
     }
 }
