@@ -38,9 +38,9 @@ public class AnvilListener {
         if (event.phase != TickEvent.Phase.END || !(event.level instanceof ServerLevel serverLevel))
             return;
 
-        // Find all falling anvils in the world
-        AABB worldBounds = new AABB(serverLevel.m_141937_(), serverLevel.m_141937_(), serverLevel.m_141937_(),
-                serverLevel.m_151558_(), serverLevel.m_151558_(), serverLevel.m_151558_());
+        // Find all falling anvils in the world: any x and z within the world's limit, any build height
+        AABB worldBounds = new AABB(-30000000, serverLevel.m_141937_(), -30000000,
+                30000000, serverLevel.m_151558_(), 30000000);
 
         // The filter keeps falling block entities whose carried state matches one of three block
         // types. Every other falling block is ignored.

@@ -198,11 +198,13 @@ public class EntityGlassBreakListener {
                 direction.f_82481_ * lookAhead
         );
         
-        // For each block in the check box, see if it's glass
+        // For each block in the check box, see if it's glass. An entity on the ground is scanned
+        // from its feet up, so the floor under it is never taken for a window.
+        double minY = entity.m_20096_() ? Math.max(checkBox.f_82289_, entityBox.f_82289_) : checkBox.f_82289_;
         for (int x = (int) Math.floor(checkBox.f_82288_); x <= (int) Math.floor(checkBox.f_82291_); x++) {
             // The bounds are inclusive block coordinates from the floored box edges. Blocks are
             // scanned in x, y, z order.
-            for (int y = (int) Math.floor(checkBox.f_82289_); y <= (int) Math.floor(checkBox.f_82292_); y++) {
+            for (int y = (int) Math.floor(minY); y <= (int) Math.floor(checkBox.f_82292_); y++) {
                 for (int z = (int) Math.floor(checkBox.f_82290_); z <= (int) Math.floor(checkBox.f_82293_); z++) {
                     BlockPos pos = new BlockPos(x, y, z);
                     BlockState state = level.m_8055_(pos);

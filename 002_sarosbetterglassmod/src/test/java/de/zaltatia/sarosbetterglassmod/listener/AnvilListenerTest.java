@@ -20,9 +20,14 @@ class AnvilListenerTest {
 
     /** A level with glass on the floor and the block falling just above it, after one tick. */
     static ServerLevel dropOnGlass(Block falling) throws Exception {
+        return dropOnGlass(falling, GLASS);
+    }
+
+    static ServerLevel dropOnGlass(Block falling, BlockPos glass) throws Exception {
         ServerLevel level = TestHost.level();
-        TestHost.place(level, 0, 65, 0, Blocks.f_50058_);
-        level.m_7967_(new FallingBlockEntity(level, 0.5, 66.2, 0.5, falling.m_49966_()));
+        TestHost.place(level, glass.m_123341_(), glass.m_123342_(), glass.m_123343_(), Blocks.f_50058_);
+        level.m_7967_(new FallingBlockEntity(level, glass.m_123341_() + 0.5, glass.m_123342_() + 1.2,
+                glass.m_123343_() + 0.5, falling.m_49966_()));
         level.tick();
         return level;
     }
@@ -42,6 +47,9 @@ class AnvilListenerTest {
             TestHost.tick(level, 20);
             assertSame(anvil, level.m_8055_(GLASS).m_60734_(), "fell on to the floor");
         }
+
+        BlockPos farAway = new BlockPos(1000, 70, -1000);
+        assertTrue(dropOnGlass(Blocks.f_50322_, farAway).m_8055_(farAway).m_60795_(), "far from the origin too");
     }
 
     @Test

@@ -56,6 +56,22 @@ class EntityGlassBreakListenerTest {
     }
 
     @Test
+    void anEntityRunningOnAGlassFloorBreaksTheWindowAheadNotTheFloor() throws Exception {
+        ServerLevel level = TestHost.level();
+        LivingEntity pig = pigRunning(level, 0);
+        TestHost.place(level, 1, 64, 0, Blocks.f_50058_);
+        TestHost.place(level, 2, 64, 0, Blocks.f_50058_);
+        TestHost.tick(level, 3);
+        assertTrue(pig.m_20096_());
+        pig.m_20334_(0.6, pig.m_20184_().f_82480_, 0);
+        level.tick();
+
+        assertTrue(level.m_8055_(AHEAD).m_60795_());
+        assertSame(Blocks.f_50058_, level.m_8055_(new BlockPos(1, 64, 0)).m_60734_());
+        assertSame(Blocks.f_50058_, level.m_8055_(new BlockPos(2, 64, 0)).m_60734_());
+    }
+
+    @Test
     void aSlowEntityOrOneBelowTheThresholdBreaksNothing() throws Exception {
         ServerLevel level = TestHost.level();
         pigRunning(level, 0.3);
