@@ -50,7 +50,7 @@ public class GlassShardEntity extends Entity {
         this.f_19794_ = false;
         this.m_20242_(false);
         this.m_20331_(true);
-        this.m_20225_(true);
+        this.m_20225_(false);
     }
 
     public GlassShardEntity(Level level, double x, double y, double z, Block glassBlock) {

@@ -22,7 +22,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLConstructModEvent;
-import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Listener that handles arrows breaking glass.
@@ -59,9 +58,9 @@ public class ArrowListener {
         // Only handle block hits
         if (hitResult.m_6662_() != HitResult.Type.BLOCK) return;
         
-        // Everything below uses the arrow's own level, so on a client instance the block break and
-        // spawns act on that side's level.
+        // Only the server's level breaks blocks and spawns shards
         Level world = arrow.m_9236_();
+        if (world.m_5776_()) return;
         
         // Get the hit block
         BlockPos blockPos = ((BlockHitResult)hitResult).m_82425_();
@@ -171,12 +170,9 @@ public class ArrowListener {
     public static class ModEventSubscriber {
         @SubscribeEvent
         public static void onModConstruct(FMLConstructModEvent event) {
-            // Register the listener when the mod is constructed
-            if (FMLEnvironment.dist == Dist.CLIENT) {
-                // This is the only place an instance is created, so arrow glass breaking depends
-                // on it. It runs only when the physical side is the client.
-                new ArrowListener();
-            }
+            // Register the listener when the mod is constructed, on either physical side. This is
+            // the only place an instance is created, so arrow glass breaking depends on it.
+            new ArrowListener();
         }
         
         @SubscribeEvent

@@ -102,7 +102,8 @@ public class EntityStepListener {
                 boolean damaged = entity.m_6469_(level.m_269111_().m_269325_(), damageAmount);
 
                 if (damaged) {
-                    // Update last damage time
+                    // Update last damage time, dropping entries whose cooldown has run out
+                    lastDamageTimes.values().removeIf(time -> currentTime - time >= DAMAGE_COOLDOWN);
                     lastDamageTimes.put(entityId, currentTime);
 
                     // Sound effects

@@ -3,7 +3,6 @@ package de.zaltatia.sarosbetterglassmod.util;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.GlassBlock;
-import net.minecraft.world.level.block.IronBarsBlock;
 import net.minecraft.world.level.block.StainedGlassBlock;
 import net.minecraft.world.level.block.StainedGlassPaneBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -23,13 +22,10 @@ public class GlassUtil {
         // Check for common glass block types
         if (block instanceof GlassBlock || 
             block instanceof StainedGlassBlock ||
-            block instanceof IronBarsBlock ||
             block instanceof StainedGlassPaneBlock ||
             block == Blocks.f_50058_ ||
             block == Blocks.f_50185_ || 
             block == Blocks.f_152498_) {
-            // Any IronBarsBlock counts here, so bars with no glass in their name also return true,
-            // before any name check runs.
             return true;
         }
         
