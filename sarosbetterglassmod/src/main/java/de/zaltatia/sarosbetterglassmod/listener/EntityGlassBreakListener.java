@@ -12,7 +12,6 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -290,7 +289,7 @@ public class EntityGlassBreakListener {
                 double velZ = level.f_46441_.m_188583_() * 0.2;
                 
                 serverLevel.m_8767_(
-                        (ParticleOptions) options,
+                        options,
                         x, y, z,
                         1, // count - we create a single particle at a time
                         velX, velY, velZ,
