@@ -87,8 +87,6 @@ public class EntityStepListener {
             return;
         }
 
-        entity.m_20183_().m_7495_();
-
         // Check for glass shard entities near the entity's feet
         if (entity.m_20096_() && entity.m_6084_()) {
             // Check if this entity is near glass shards

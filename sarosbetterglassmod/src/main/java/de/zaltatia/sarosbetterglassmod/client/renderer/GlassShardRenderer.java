@@ -63,8 +63,6 @@ public class GlassShardRenderer extends EntityRenderer<GlassShardEntity> {
         // Types 0 and below skip the switch and keep these values.
         float r = 1.0F, g = 1.0F, b = 1.0F, a = 0.9F; // Default to clear glass
         
-        entity.getSourceBlock();
-        
         // Apply tint based on glass type
         if (glassType > 0) {
             // This is a stained or tinted glass
@@ -120,7 +118,6 @@ public class GlassShardRenderer extends EntityRenderer<GlassShardEntity> {
     public ResourceLocation m_5478_(GlassShardEntity entity) {
         // Get the glass type to provide more specific textures
         int glassType = entity.getGlassType();
-        entity.getSourceBlock();
         
         // If this is a stained or tinted glass, return the appropriate texture
         if (glassType > 0) {
