@@ -23,10 +23,9 @@ public class GlassShardRenderer extends EntityRenderer<GlassShardEntity> {
     
     private static final ResourceLocation TEXTURE = new ResourceLocation("minecraft", "textures/block/glass.png");
     /**
-     * Despite the name, this is the white stained glass texture, and every positive glass type
-     * uses it.
+     * The white stained glass texture, which every positive glass type uses.
      */
-    private static final ResourceLocation TEXTURE_TINTED = new ResourceLocation("minecraft", "textures/block/white_stained_glass.png");
+    private static final ResourceLocation TEXTURE_STAINED = new ResourceLocation("minecraft", "textures/block/white_stained_glass.png");
     
     private final GlassShardModel model;
     
@@ -111,7 +110,7 @@ public class GlassShardRenderer extends EntityRenderer<GlassShardEntity> {
     }
     
     /**
-     * Returns TEXTURE for glass types 0 and below and TEXTURE_TINTED for every positive type,
+     * Returns TEXTURE for glass types 0 and below and TEXTURE_STAINED for every positive type,
      * including 17. For stained types, only the colour set in the render method tells them apart.
      */
     @Override
@@ -123,10 +122,10 @@ public class GlassShardRenderer extends EntityRenderer<GlassShardEntity> {
         if (glassType > 0) {
             // The same base texture is used for all variants
             if (glassType == 17) { // Tinted glass
-                return TEXTURE_TINTED;
+                return TEXTURE_STAINED;
             }
             // All stained glass uses the same texture
-            return TEXTURE_TINTED;
+            return TEXTURE_STAINED;
         }
         
         // Default to regular glass texture
